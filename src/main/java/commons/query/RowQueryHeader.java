@@ -16,7 +16,17 @@ public class RowQueryHeader{
 	}
 	
 	public void ordenar(String[] rheader){
-		
+		if (rheader == null)
+			return;
+		List ordenados = new ArrayList();
+		for (int i = 0; i < rheader.length; i++)
+			for (int j = 0; j < this.headers.size(); j++)
+				if (getColumnHeader(j).getNombre().equalsIgnoreCase(rheader[i])) {
+					ordenados.add(this.headers.remove(j));
+					break;
+				}
+		ordenados.addAll(this.headers);
+		this.headers = ordenados;
 	}
 	
 	public int size(){

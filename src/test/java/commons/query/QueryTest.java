@@ -101,4 +101,12 @@ public class QueryTest {
 		query.execute();
 		assertEquals("[[1]]", query.getArrayArray());
 	}
+
+	@Test
+	public void ordenDeLosCampos() {
+		Query query = new Query(con, "select 1 as a, 'x' as b, 2 as c");
+		query.setOrdencampos(new String[] { "C", "a" });
+		query.execute();
+		assertEquals("[[2,1,'x']]", query.getArrayArray());
+	}
 }
