@@ -13,3 +13,7 @@ begin
 	open p_clientes for select id, nombre, fecha from cliente where nombre like p_nombre order by id;
 end
 $$ language plpgsql;
+
+drop table if exists opcion;
+create table opcion (id numeric primary key, idsup numeric, text varchar(60), checked numeric);
+insert into opcion values (1, null, 'Clientes', 0), (2, 1, 'Buscar', 0), (3, 1, 'Guardar', 0);
