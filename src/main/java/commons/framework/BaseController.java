@@ -32,7 +32,7 @@ public abstract class BaseController extends MultiActionController{
 	
 	public final SessionContainer getSessionContainer(
 			HttpServletRequest request, HttpServletResponse response){
-		HttpSession session = request.getSession(false);
+		HttpSession session = request.getSession(true);
 		SessionContainer sessionContainer = 
 			(SessionContainer)session.getAttribute("container");
 		if(sessionContainer == null){

@@ -1,5 +1,7 @@
 package commons.framework;
 
+import commons.web.UtilWeb;
+
 import java.io.Serializable;
 
 public class Resultado implements Serializable{
@@ -79,11 +81,11 @@ public class Resultado implements Serializable{
 		StringBuffer sb = new StringBuffer();
 		
 		sb.append("[");
-		sb.append("'" + getResultado() + "',");
-		sb.append("'" + getTitulo() + "',");
-		sb.append("'" + getMensaje() + "',");
-		sb.append("'" + getPagSig() + "',");
-		sb.append("'" + getTrace() + "'");
+		sb.append(UtilWeb.toJSFormat(getResultado(), null) + ",");
+		sb.append(UtilWeb.toJSFormat(getTitulo(), null) + ",");
+		sb.append(UtilWeb.toJSFormat(getMensaje(), null) + ",");
+		sb.append(UtilWeb.toJSFormat(getPagSig(), null) + ",");
+		sb.append(UtilWeb.toJSFormat(getTrace(), null));
 		sb.append("]");
 		
 		return sb.toString();

@@ -81,8 +81,8 @@ public class xml {
 				else
 					value = "";
 
-				// Esto se hace para que los elementos tomados de bd con '&' en el xml quede '&amp;'
-				sb.append(value.toString().replaceAll("&", "&amp;"));
+				// Esto se hace para que los elementos tomados de bd con '&', '<' y '>' en el xml queden '&amp;', '&lt;' y '&gt;'
+				sb.append(value.toString().replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;"));
 				sb.append("</").append(cname).append(">");
 			}
 			if (nameTag != null)

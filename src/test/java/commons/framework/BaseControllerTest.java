@@ -11,7 +11,6 @@ import javax.servlet.http.HttpServletResponse;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.mock.web.MockHttpSession;
 import org.springframework.web.servlet.ModelAndView;
 
 public class BaseControllerTest {
@@ -33,8 +32,6 @@ public class BaseControllerTest {
 		Controller controller = new Controller();
 		MockHttpServletRequest request = new MockHttpServletRequest();
 		MockHttpServletResponse response = new MockHttpServletResponse();
-		request.setSession(new MockHttpSession());
-
 		SessionContainer container = controller.getSessionContainer(request, response);
 		container.put("usuario", "jperez");
 		assertSame(container, controller.getSessionContainer(request, response));
@@ -43,5 +40,13 @@ public class BaseControllerTest {
 				new Resultado(Resultado.EXITO, Resultado.TITULO_EXITO, Resultado.MSGEXITO).getAsArrayJS());
 		assertEquals("['exito','Mensaje','Operacion realizada exitosamente','','']",
 				response.getContentAsString());
+	}
+
+	@Test
+	public void resultadoConApostrofoYSaltoDeLinea() {
+		Resultado resultado = new Resultado(Resultado.ERROR, Resultado.TITULO_ERROR, "El cliente 'Ana' ya existe");
+		resultado.setTrace("java.sql.SQLException: duplicado\n at cliente_guardar");
+		assertEquals("['error','Error','El cliente \\'Ana\\' ya existe','',"
+				+ "'java.sql.SQLException: duplicado\\n at cliente_guardar']", resultado.getAsArrayJS());
 	}
 }

@@ -50,12 +50,12 @@ public class MapperTest {
 		StringBuilder sb = xml.setHeader(new StringBuilder());
 		xml.open(sb, "filas");
 		sb.append(xml.getXML(consultar("select * from (values ('Ana & Co', 10.5, date '2026-12-11'),"
-				+ " ('Luis', null, null)) as t(nombre, monto, fecha)"), "fila"));
+				+ " ('Luis <Lucho>', null, null)) as t(nombre, monto, fecha)"), "fila"));
 		xml.close(sb, "filas");
 		assertEquals("<?xml version=\"1.0\" encoding=\"windows-1252\" ?><filas>\n"
 				+ "<fila><nombre>Ana &amp; Co</nombre><monto>10.5</monto><fecha>11/12/2026</fecha></fila>"
-				+ "<fila><nombre>Luis</nombre><monto></monto><fecha></fecha></fila></filas>\n", sb.toString());
-		assertEquals("Ana & Co:11/12/2026;Luis:;",
+				+ "<fila><nombre>Luis &lt;Lucho&gt;</nombre><monto></monto><fecha></fecha></fila></filas>\n", sb.toString());
+		assertEquals("Ana & Co:11/12/2026;Luis <Lucho>:;",
 				xml.translate(sb, getClass().getResource("/filas.xsl").getPath()).toString());
 	}
 
