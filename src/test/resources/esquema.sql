@@ -1,5 +1,5 @@
 drop table if exists cliente;
-create table cliente (id numeric primary key, nombre varchar(60), fecha date);
+create table cliente (id numeric primary key deferrable, nombre varchar(60), fecha date);
 insert into cliente values (1, 'Ana', date '2026-01-15'), (2, 'Andres O''Neil', date '2026-03-01'),
 	(3, 'Beatriz', date '2026-02-01'), (4, 'Amelia', date '2026-02-10');
 

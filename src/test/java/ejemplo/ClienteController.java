@@ -29,14 +29,16 @@ public class ClienteController extends BaseController {
 		Query query = new Query(con,
 				"select id, nombre, fecha from cliente where nombre like :nombre order by id");
 		query.setParameter("nombre", request.getParameter("nombre") + "%");
-		query.execute();
-		JdbcHelper.close(con, null, null, null, null);
+		try {
+			query.execute();
+		} finally {
+			JdbcHelper.close(con, null, null, null, null);
+		}
 		escribirTextoSalida(response, query.getArrayJson());
 		return null;
 	}
 
 	public ModelAndView open(HttpServletRequest request, HttpServletResponse response) {
-		request.getSession();
 		getSessionContainer(request, response).put("usuario", request.getParameter("usuario"));
 		Connection con = BaseService.getConnection();
 		try {
@@ -62,12 +64,15 @@ public class ClienteController extends BaseController {
 				procedure.setParameterIn(1, id);
 				procedure.setParameterIn(2, nombre);
 				procedure.setParameterIn(3, fecha);
-				procedure.execute();
-				JdbcHelper.close(con, null, null, null, null);
+				try {
+					procedure.execute();
+				} finally {
+					JdbcHelper.close(con, null, null, null, null);
+				}
 				resultado = new Resultado(Resultado.EXITO, Resultado.TITULO_EXITO, Resultado.MSGEXITO);
 			}
 		} catch (Exception e) {
-			logger.error("Datos del cliente no validos", e);
+			logger.error("Error al guardar el cliente", e);
 		}
 		escribirTextoSalida(response, resultado.getAsArrayJS());
 		return null;

@@ -111,6 +111,8 @@ public abstract class BaseQuery {
 						data.setValue(rs.getBigDecimal(data.getHeader().getNombre()));
 					}else if(data.getHeader().getTipobd().equalsIgnoreCase(ColumnTableHeader.DATE)){
 						data.setValue(rs.getTimestamp(data.getHeader().getNombre()));
+					}else{
+						data.setValue(rs.getObject(data.getHeader().getNombre()));
 					}
 					
 					row.addData(data);
@@ -121,6 +123,7 @@ public abstract class BaseQuery {
 		} catch (SQLException e) {
 			logger.error("Error al extraer la data del ResultSet", e);
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return resultData;

@@ -89,6 +89,8 @@ public class Procedure extends BaseQuery {
 
 			e.printStackTrace();
 
+			throw new RuntimeException(e);
+
 		} catch (Exception e) {
 
 			JdbcHelper.rollback(super.getConnection());
@@ -97,6 +99,8 @@ public class Procedure extends BaseQuery {
 					e);
 
 			e.printStackTrace();
+
+			throw new RuntimeException(e);
 
 		} finally {
 

@@ -49,6 +49,8 @@ public class Query extends BaseQuery {
 
 			e.printStackTrace();
 
+			throw new RuntimeException(e);
+
 		} catch (Exception e) {
 
 			JdbcHelper.rollback(super.getConnection());
@@ -56,6 +58,8 @@ public class Query extends BaseQuery {
 			logger.error("Error en la ejecucion del query", e);
 
 			e.printStackTrace();
+
+			throw new RuntimeException(e);
 
 		} finally {
 
@@ -78,9 +82,15 @@ public class Query extends BaseQuery {
 			val = JdbcHelper.toChar(String.valueOf(value));
 		else if (value instanceof Date)
 			val = JdbcHelper.toDate2((Date) value);
+		else if (value == null)
+			val = "NULL";
+		else
+			throw new IllegalArgumentException("Tipo no soportado para el parametro " + key + ": "
+					+ value.getClass().getName());
 		
-		// the value is inserted literally, "$" and "\" are not group references
-		this.sql = this.sql.replaceAll(":" + key, Matcher.quoteReplacement(val));
+		// the value is inserted literally, "$" and "\" are not group references;
+		// ":key" only where the name ends, not the start of a longer name
+		this.sql = this.sql.replaceAll(":" + key + "\\b", Matcher.quoteReplacement(val));
 	
 	}
 

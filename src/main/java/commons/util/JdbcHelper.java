@@ -63,6 +63,7 @@ public class JdbcHelper {
 			con.commit();
 		} catch (SQLException e) {
 			logger.error("Error en el commit", e);
+			throw new RuntimeException(e);
 		}
 	}
 

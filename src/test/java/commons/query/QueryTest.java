@@ -1,6 +1,7 @@
 package commons.query;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import commons.framework.BaseService;
 
@@ -91,15 +92,48 @@ public class QueryTest {
 	}
 
 	@Test
-	public void queryConErrorDejaLaConexionUsable() {
-		Query query = new Query(con, "select * from no_existe");
+	public void parametrosQueEmpiezanIgualNulosYDeOtroTipo() {
+		Query query = new Query(con, "select text, coalesce(:nada, 'ninguno') as nada from opcion"
+				+ " where idsup = :idsup and id <> :id");
+		query.setParameter("id", 2);
+		query.setParameter("idsup", 1);
+		query.setParameter("nada", null);
 		query.execute();
+		assertEquals("[['Guardar','ninguno']]", query.getArrayArray());
+		assertThrows(IllegalArgumentException.class, () -> query.setParameter("id", Boolean.TRUE));
+	}
+
+	@Test
+	public void erroresSeInformanYLaConexionSigueUsable() throws Exception {
+		Query query = new Query(con, "select * from no_existe");
+		assertThrows(RuntimeException.class, query::execute);
 		assertEquals(0, query.getResultData().numrows());
 		assertEquals("", query.getArrayJson());
 
 		query = new Query(con, "select 1 as uno");
 		query.execute();
 		assertEquals("[[1]]", query.getArrayArray());
+
+		Procedure repetido = new Procedure(con, "cliente_guardar(?, ?, ?)");
+		repetido.setParameterIn(1, 1L);
+		repetido.setParameterIn(2, "Otra Ana");
+		repetido.setParameterIn(3, fecha("01/01/2026"));
+		assertThrows(RuntimeException.class, repetido::execute);
+
+		// la clave se revisa en el commit, que la rechaza
+		con.createStatement().execute("set constraints all deferred");
+		Procedure diferido = new Procedure(con, "cliente_guardar(?, ?, ?)");
+		diferido.setParameterIn(1, 1L);
+		diferido.setParameterIn(2, "Otra Ana");
+		diferido.setParameterIn(3, fecha("01/01/2026"));
+		assertThrows(RuntimeException.class, diferido::execute);
+	}
+
+	@Test
+	public void columnasCharYTimestamp() {
+		Query query = new Query(con, "select cast('x' as char(1)) as c, timestamp '2026-12-11 10:30:00' as t");
+		query.execute();
+		assertEquals("[['x','11/12/2026']]", query.getArrayArray());
 	}
 
 	@Test

@@ -2,7 +2,7 @@
  * Stand-in for the Oracle database and its JDBC driver, which can't be had here: a java.sql.Driver
  * for URLs "jdbc:oracle:postgresql:..." that opens the PostgreSQL connection behind it
  * ("jdbc:postgresql:..." and the rest of the URL) and hands every call on to it, changing only
- * what Oracle's driver answers otherwise: the columns' type names (VARCHAR2, NUMBER, DATE) and
+ * what Oracle's driver answers otherwise: the columns' type names (VARCHAR2, CHAR, NUMBER, DATE, TIMESTAMP) and
  * class names, and executeQuery() on a procedure call.
  */
 package oracle.standin;
@@ -109,12 +109,16 @@ public class OracleDriver implements Driver, InvocationHandler {
 
 	private static String tipoOracle(String tipo) {
 		switch (tipo) {
-		case "varchar": case "text": case "bpchar":
+		case "varchar": case "text":
 			return "VARCHAR2";
+		case "bpchar":
+			return "CHAR";
 		case "numeric": case "int2": case "int4": case "int8": case "float4": case "float8":
 			return "NUMBER";
-		case "date": case "timestamp":
+		case "date":
 			return "DATE";
+		case "timestamp":
+			return "TIMESTAMP";
 		default:
 			return tipo;
 		}
