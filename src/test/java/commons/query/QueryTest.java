@@ -114,19 +114,19 @@ public class QueryTest {
 		query.execute();
 		assertEquals("[[1]]", query.getArrayArray());
 
-		Procedure repetido = new Procedure(con, "cliente_guardar(?, ?, ?)");
-		repetido.setParameterIn(1, 1L);
-		repetido.setParameterIn(2, "Otra Ana");
-		repetido.setParameterIn(3, fecha("01/01/2026"));
-		assertThrows(RuntimeException.class, repetido::execute);
+		assertThrows(RuntimeException.class, guardarConIdRepetido()::execute);
 
 		// la clave se revisa en el commit, que la rechaza
 		con.createStatement().execute("set constraints all deferred");
-		Procedure diferido = new Procedure(con, "cliente_guardar(?, ?, ?)");
-		diferido.setParameterIn(1, 1L);
-		diferido.setParameterIn(2, "Otra Ana");
-		diferido.setParameterIn(3, fecha("01/01/2026"));
-		assertThrows(RuntimeException.class, diferido::execute);
+		assertThrows(RuntimeException.class, guardarConIdRepetido()::execute);
+	}
+
+	private Procedure guardarConIdRepetido() throws Exception {
+		Procedure procedure = new Procedure(con, "cliente_guardar(?, ?, ?)");
+		procedure.setParameterIn(1, 1L);
+		procedure.setParameterIn(2, "Otra Ana");
+		procedure.setParameterIn(3, fecha("01/01/2026"));
+		return procedure;
 	}
 
 	@Test

@@ -2,8 +2,8 @@
  * Stand-in for the Oracle database and its JDBC driver, which can't be had here: a java.sql.Driver
  * for URLs "jdbc:oracle:postgresql:..." that opens the PostgreSQL connection behind it
  * ("jdbc:postgresql:..." and the rest of the URL) and hands every call on to it, changing only
- * what Oracle's driver answers otherwise: the columns' type names (VARCHAR2, CHAR, NUMBER, DATE, TIMESTAMP) and
- * class names, and executeQuery() on a procedure call.
+ * what Oracle's driver answers otherwise: the columns' type names (VARCHAR2, CHAR, NUMBER, DATE,
+ * TIMESTAMP) and class names, and executeQuery() on a procedure call.
  */
 package oracle.standin;
 
