@@ -6,8 +6,6 @@ import commons.mapper.tree.Node;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-import org.json.simple.JSONObject;
-
 public class Tree extends commons.mapper.tree.Tree {
 	
 	public Tree(ResultSet rs) throws SQLException {
@@ -18,14 +16,12 @@ public class Tree extends commons.mapper.tree.Tree {
 	public Tree(ResultSet rs,String nameNode) throws SQLException {
 
 		Node node;
-		JSONObject json;
 		Integer checkedValue;
 		
 		while(rs.next()){
 			
 			node = new Node(nameNode);
-			json = Utils.getJSONObject(rs);
-			node.putAll(json);
+			node.putAll(Utils.getJSONObject(rs));
 			
 			if (node.containsKey("checked")) {
 				checkedValue = Utils.parseInteger(node.get("checked"));

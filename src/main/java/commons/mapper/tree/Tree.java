@@ -22,7 +22,7 @@ public class Tree {
 		if(Utils.isNullOrEmpty(parentKey))
 			parentKey="__null";
 	
-		parent = nodes.get(parentKey.toString());
+		parent = nodes.get(parentKey);
 
 		if(parent==null){
 			
@@ -32,7 +32,7 @@ public class Tree {
 			parent.add(node);
 		}
 	
-		nodes.put(key.toString(), node);
+		nodes.put(key, node);
 		
 		return node;
 	}
@@ -41,9 +41,9 @@ public class Tree {
 
 		Object value = root.get(root.labelChilds);
 		if (value == null) {
-			return (new JSONArray());
+			return new JSONArray();
 		}
-		return (JSONArray) root.get(root.labelChilds);
+		return (JSONArray) value;
 
 	}
 
