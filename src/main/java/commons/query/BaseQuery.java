@@ -53,14 +53,10 @@ public abstract class BaseQuery {
 	public final RowQueryHeader getHeaders(ResultSet rs)
 			throws SQLException {
 
-		RowQueryHeader rheader=null;
+		RowQueryHeader rheader=new RowQueryHeader();
 		ColumnQueryHeader cheader=null;
 		
-		rheader=new RowQueryHeader();
-		
-		ResultSetMetaData metadata=null;
-		
-		metadata = rs.getMetaData();
+		ResultSetMetaData metadata = rs.getMetaData();
 		
 		for(int i=0;i<metadata.getColumnCount();i++){
 			
@@ -150,7 +146,7 @@ public abstract class BaseQuery {
 
 					data=row.getData(j);
 					
-					sb.append(UtilWeb.toJSFormat(data.getValue(), data.getHeader().getClassname()) + "" + ",");
+					sb.append(UtilWeb.toJSFormat(data.getValue(), data.getHeader().getClassname()) + ",");
 				
 				}
 				
@@ -192,7 +188,7 @@ public abstract class BaseQuery {
 
 					sb.append("\"" + data.getHeader().getNombre() + "\":"
 							+ UtilWeb.toJSFormat(data.getValue(),
-									data.getHeader().getClassname()) + "" + ",");
+									data.getHeader().getClassname()) + ",");
 
 				}
 

@@ -15,13 +15,13 @@ public class RowQueryHeader{
 		return (ColumnQueryHeader)this.headers.get(index);
 	}
 	
-	public void ordenar(String[] rheader){
-		if (rheader == null)
+	public void ordenar(String[] ordencampos){
+		if (ordencampos == null)
 			return;
 		List ordenados = new ArrayList();
-		for (int i = 0; i < rheader.length; i++)
+		for (int i = 0; i < ordencampos.length; i++)
 			for (int j = 0; j < this.headers.size(); j++)
-				if (getColumnHeader(j).getNombre().equalsIgnoreCase(rheader[i])) {
+				if (getColumnHeader(j).getNombre().equalsIgnoreCase(ordencampos[i])) {
 					ordenados.add(this.headers.remove(j));
 					break;
 				}
